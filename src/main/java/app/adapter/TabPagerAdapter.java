@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ytljfl.tool.R;
 
@@ -18,21 +18,21 @@ import app.fragment.TrashSearchFragment;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends s {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
     private String[] titles;
     private int[] icons;
     private ArrayList<Fragment> fragments;
 
     @Override
-    public int c() {
+    public int getCount() {
         // Fixed at 3. It must match the lengths of titles, icons and fragments, which are all
         // indexed by the same position.
         return 3;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         // position is 0–2. Fragments are created once in the constructor and reused.
         Object object = fragments.get(position);
         return (Fragment) object;
@@ -56,8 +56,8 @@ public final class TabPagerAdapter extends s {
         titles = new String[]{"分类", "知识", "我的"};
         icons = new int[]{R.drawable.tab_menu_home, R.drawable.tab_menu_game, R.drawable.tab_menu_mine};
         fragments = new ArrayList<>();
-        fragments.add(GarbageSortFragment.Companion.newInstance("", ""));
-        fragments.add(TrashSearchFragment.Companion.newInstance("", ""));
-        fragments.add(MineFragment.Companion.newInstance("", ""));
+        fragments.add(GarbageSortFragment.companion.newInstance("", ""));
+        fragments.add(TrashSearchFragment.factory.newInstance("", ""));
+        fragments.add(MineFragment.factory.newInstance("", ""));
     }
 }

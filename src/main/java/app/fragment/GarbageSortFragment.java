@@ -86,7 +86,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
     public final void setupViews() {
         // Splits the screen into four equal columns, one per button. For example, 1080 px wide
         // gives 270 px columns.
-        columnWidth = ScreenUtils.companion.getScreenWidth(p()) / 4;
+        columnWidth = ScreenUtils.instance.getScreenWidth(requireContext()) / 4;
         DragLayout dragLayout = (DragLayout) findViewById(ViewIds.drag_layout);
         dragLayout.setMoveEventCallback(new DragLayout.MoveEventCallback() {
             /**
@@ -102,7 +102,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                     Log.e("sorter", "view == null");
                     return;
                 }
-                Log.e("sorter", "id:" + GarbageSortFragment.this.v() + "   action:" + action + "    x:" + x + "   y:" + y + "   position:" + position);
+                Log.e("sorter", "id:" + GarbageSortFragment.this.getId() + "   action:" + action + "    x:" + x + "   y:" + y + "   position:" + position);
                 int layer = 0;
                 // The icon counts as over the buttons once y plus two thirds of its height reaches
                 // the top of the button row.
@@ -172,7 +172,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                         // any icon is still visible.
                         if (currBean.getCategory() == selectedType) {
                             Log.e("sorter", "分类成功");
-                            ToastHelper.getInstance(p()).showToast("分类成功，" + items.get(position).getName() + "属于" + categoryName);
+                            ToastHelper.getInstance(requireContext()).showToast("分类成功，" + items.get(position).getName() + "属于" + categoryName);
                             WasteType tempBean = items.get(position);
                             tempBean.setChecked(true);
 
@@ -203,7 +203,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                                                                 if (iv8.getVisibility() == View.INVISIBLE) {
                                                                     ImageView iv9 = (ImageView) findViewById(ViewIds.iv9);
                                                                     if (iv9.getVisibility() == android.view.View.INVISIBLE) {
-                                                                        ToastHelper.getInstance(p()).showToast("感谢您，已全部分类完成，30秒后会生成新的垃圾");
+                                                                        ToastHelper.getInstance(requireContext()).showToast("感谢您，已全部分类完成，30秒后会生成新的垃圾");
                                                                         // After 30 s a fresh list is built and every icon is
                                                                         // reset to visible at full size.
                                                                         findViewById(ViewIds.iv1).postDelayed(new Runnable() {
@@ -211,7 +211,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                                                                             public final void run() {
                                                                                 // items is replaced before refreshIcon, because
                                                                                 // refreshIcon reads from items.
-                                                                                items = WasteType.companion.createList();
+                                                                                items = WasteType.Companion.pickSample();
                                                                                 int l = items.size();
                                                                                 for (int i = 0; i < l; ++i) {
                                                                                     Log.e("sorter", "sortBeanList2:" + i);
@@ -239,7 +239,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                         }
 
                         Log.e("sorter", "分类失败");
-                        ToastHelper.getInstance(p()).showToast("分类失败，" + items.get(position).getName() + "不属于" + categoryName);
+                        ToastHelper.getInstance(requireContext()).showToast("分类失败，" + items.get(position).getName() + "不属于" + categoryName);
                     }
 
                     // Wrong drops and drops above the button row spring back to full size.
@@ -251,7 +251,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
 
 
         // Only indexes 0 to 8 get an icon. A shorter list leaves the remaining icons unchanged.
-        items = WasteType.companion.createList();
+        items = WasteType.Companion.pickSample();
         int l = items.size();
         for (int i = 0; i < l; ++i) {
             Log.e("sorter", "sortBeanList:" + i);
@@ -276,7 +276,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                 thirdRow.getLocationOnScreen(thirdRowLocation);
                 ImageView sixthRow = (ImageView) findViewById(ViewIds.iv7);
                 sixthRow.getLocationOnScreen(sixthRowLocation);
-                ToastHelper.getInstance(p()).showToast("拖动垃圾图标进行分类吧");
+                ToastHelper.getInstance(requireContext()).showToast("拖动垃圾图标进行分类吧");
             }
         }, 500L);
 
@@ -349,15 +349,15 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setupViews();
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        Bundle arguments = this.n();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             Bundle args = arguments;
             String param1 = args.getString("param1");
@@ -372,20 +372,20 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroy() {
+        super.onDestroy();
         ImageView iv1 = (ImageView) findViewById(ViewIds.iv1);
         iv1.removeCallbacks((Runnable) null);
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -412,7 +412,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.K();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -500,7 +500,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
             Bundle args = new Bundle();
             args.putString("param1", param1);
             args.putString("param2", param2);
-            fragment.i1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -119,7 +119,7 @@ public final class MineFragment extends Fragment implements View.OnClickListener
                 // connected.
                 case R.id.rl_update:
                     // No real update check: only the network state decides the message
-                    if (ScreenUtils.Companion.isNetworkConnected(getContext())) {
+                    if (ScreenUtils.instance.isNetworkConnected(getContext())) {
                         Toast.makeText(MineFragment.this.getActivity(), "已经是最新版本", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(MineFragment.this.getActivity(), "网络异常，请检查网络", Toast.LENGTH_SHORT).show();

@@ -141,7 +141,7 @@ public final class SearchResultActivity extends BaseActivity {
                             }
 
                             SearchResultAdapter resultAdapter = SearchResultActivity.this.getAdapter();
-                            resultAdapter.setData(SearchResultActivity.getResultList(SearchResultActivity.this));
+                            resultAdapter.setItems(SearchResultActivity.getResultList(SearchResultActivity.this));
                             // The empty layout is shown only when the data array had no entries.
                             if (SearchResultActivity.getResultList(SearchResultActivity.this).size() == 0) {
                                 emptyLayout = (LinearLayout)SearchResultActivity.this._$_findCachedViewById(ViewIds.ll_empty);

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.ytljfl.tool.R;
 import com.dornezo.refuseclas.views.dialog.PrivacyDialog;
-import com.dornezo.refuseclas.views.dialog.DialogCallback;
+import com.dornezo.refuseclas.views.dialog.BaseDialog.DialogCallback;
 
 import app.sampling.SpUtils;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.i.b.c_2;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.ytljfl.tool.R;
 
@@ -40,7 +40,7 @@ public final class DragLayout extends RelativeLayout {
     private final Point slot7Point;
     private final Point slot8Point;
     private final Point slot9Point;
-    private c_2 dragHelper;
+    private ViewDragHelper dragHelper;
 
     private View currentView;
 
@@ -57,7 +57,7 @@ public final class DragLayout extends RelativeLayout {
         super(context, attrs);
         this.dragCallback = new ViewDragCallback();
         // The third argument is the inner callback below, so it must be created before this line.
-        this.dragHelper = c_2.l(this, 1.0F, this.dragCallback);
+        this.dragHelper = ViewDragHelper.create(this, 1.0F, this.dragCallback);
         this.initPoint = new Point();
         this.slot1Point = new Point();
         this.slot2Point = new Point();
@@ -70,11 +70,11 @@ public final class DragLayout extends RelativeLayout {
         this.slot9Point = new Point();
     }
 
-    private c_2.c_3 dragCallback;
+    private ViewDragHelper.Callback dragCallback;
 
-    public final class ViewDragCallback extends c_2.c_3 {
+    public final class ViewDragCallback extends ViewDragHelper.Callback {
         @Override
-        public boolean m(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             Log.e("appdev", "child；" + child.getId());
             DragLayout.this.currentView = child;
             View view = DragLayout.this.currentView;
@@ -104,7 +104,7 @@ public final class DragLayout extends RelativeLayout {
         }
 
         @Override
-        public void l(View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
             Log.e("appdev", "xvel:" + xvel + "    yvel:" + yvel);
             if (releasedChild == DragLayout.this.ivItem1) {
                 DragLayout.this.setInitPoint(DragLayout.this.slot1Point.x, DragLayout.this.slot1Point.y);
@@ -130,9 +130,9 @@ public final class DragLayout extends RelativeLayout {
             // Views tagged 1 stay where they were dropped; others settle back to their slot.
             if (releasedChild instanceof ImageView && !Objects.equals(((ImageView)releasedChild).getTag(), 1)) {
                 Log.e("appdev", "initPointPosition.y:" + DragLayout.this.initPoint.y);
-                c_2 helper = DragLayout.this.dragHelper;
+                ViewDragHelper helper = DragLayout.this.dragHelper;
 
-                helper.F(DragLayout.this.initPoint.x, DragLayout.this.initPoint.y);
+                helper.settleCapturedViewAt(DragLayout.this.initPoint.x, DragLayout.this.initPoint.y);
                 // Redraw so computeScroll runs and keeps invalidating.
                 DragLayout.this.invalidate();
             }
@@ -140,7 +140,7 @@ public final class DragLayout extends RelativeLayout {
         }
 
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             int min = DragLayout.this.getPaddingLeft();
             int width = DragLayout.this.getWidth();
             int max = width - child.getWidth() - min;
@@ -149,7 +149,7 @@ public final class DragLayout extends RelativeLayout {
         }
 
         @Override
-        public int b(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             int min = DragLayout.this.getPaddingTop();
             int height = DragLayout.this.getHeight();
             int max = height - child.getHeight() - min;
@@ -160,9 +160,9 @@ public final class DragLayout extends RelativeLayout {
 
     @Override
     public void computeScroll() {
-        // Each invalidate leads to another computeScroll call, so this repeats until k(true)
-        // returns false.
-        if (this.dragHelper.k(true)) {
+        // Each invalidate leads to another computeScroll call, so this repeats until
+        // continueSettling(true) returns false.
+        if (this.dragHelper.continueSettling(true)) {
             this.invalidate();
         }
 
@@ -221,7 +221,7 @@ public final class DragLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         // The event goes to the helper first, so a capture on this event has already set
         // currentView before the callback sees it.
-        this.dragHelper.z(event);
+        this.dragHelper.processTouchEvent(event);
         MoveEventCallback callback = this.moveEventCallback;
         if (callback != null) {
             // currentView is null when nothing has been captured.

@@ -47,7 +47,7 @@ public class BaseDialog implements View.OnClickListener {
             dialog.requestWindowFeature(1);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            ScreenUtils screenUtils = ScreenUtils.INSTANCE;
+            ScreenUtils screenUtils = ScreenUtils.instance;
             Activity activity = this.activity;
             int width = screenUtils.getScreenWidth(activity);
             params.width = width - ScreenUtils.dp2px(activity, 40.0F) * 2;
@@ -62,7 +62,7 @@ public class BaseDialog implements View.OnClickListener {
                 dialog.show();
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
-                ScreenUtils screenUtils = ScreenUtils.INSTANCE;
+                ScreenUtils screenUtils = ScreenUtils.instance;
                 Activity activity = this.activity;
                 int width = screenUtils.getScreenWidth(activity);
                 // Reapplied after show(), replacing the width set in initDialog. If dp2px gives

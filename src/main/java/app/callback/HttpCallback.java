@@ -1,0 +1,7 @@
+package app.callback;
+
+public interface HttpCallback<T> {
+    void onSuccess(String response);
+
+    void onFailure(String e);
+}
