@@ -149,12 +149,12 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                 final float transX;
                 // The icon shrinks from 1 at its reference row to 0.5 at the button row. For
                 // example, with row top 200, button top 1000 and y = 600, the scale is 1 -
-                // 400/800/2 = 0.75. Positions above 6 measure from iv7, positions 4 to 6 from iv4,
+                // 400/800/2 = 0.75. Positions 6 to 8 measure from iv7, positions 3 to 5 from iv4,
                 // and the rest from iv1.
-                if (position > 6) {
+                if (position > 5) {
                     transX = y - sixthRowLocation[1];
                     setViewScale(view, 1 - (transX * 1f) / (buttonLocation[1] - sixthRowLocation[1]) / 2);
-                } else if (position > 3) {
+                } else if (position > 2) {
                     transX = y - thirdRowLocation[1];
                     setViewScale(view, 1 - (transX * 1f) / (buttonLocation[1] - thirdRowLocation[1]) / 2);
                 } else {
@@ -375,7 +375,10 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         ImageView iv1 = (ImageView) findViewById(ViewIds.iv1);
-        iv1.removeCallbacks((Runnable) null);
+        // The view is gone once onDestroyView has run.
+        if (iv1 != null) {
+            iv1.removeCallbacks((Runnable) null);
+        }
     }
 
     @Override

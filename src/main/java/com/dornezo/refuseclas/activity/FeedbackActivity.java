@@ -30,7 +30,7 @@ public final class FeedbackActivity extends BaseActivity {
     private CharSequence lastText;
     private final int maxLength = 300;
     /**
-     * Starts at maxLength (300). It is recomputed in onTextChanged only while it is above 0.
+     * Starts at maxLength (300). It is recomputed in onTextChanged on every change.
      */
     private int remainingCount;
     private HashMap _$_findViewCache;
@@ -121,14 +121,11 @@ public final class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Once the count reaches 0 it is no longer updated here.
-                if (FeedbackActivity.this.getRemainingCount() > 0) {
-                    FeedbackActivity activity = FeedbackActivity.this;
-                    int maxCount = FeedbackActivity.this.getMaxLength();
-                    EditText etFeedback = (EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback);
-                    Editable text = etFeedback.getText();
-                    activity.setRemainingCount(maxCount - text.length());
-                }
+                FeedbackActivity activity = FeedbackActivity.this;
+                int maxCount = FeedbackActivity.this.getMaxLength();
+                EditText etFeedback = (EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback);
+                Editable text = etFeedback.getText();
+                activity.setRemainingCount(maxCount - text.length());
 
             }
         });
