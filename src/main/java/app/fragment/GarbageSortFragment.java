@@ -186,7 +186,8 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                                     // All nine icons must be INVISIBLE to count as finished. The
                                     // first visible one stops the check.
                                     ImageView iv1 = (ImageView) findViewById(ViewIds.iv1);
-                                    if (iv1.getVisibility() == View.INVISIBLE) {
+                                    // iv1 is null once the page has been destroyed.
+                                    if (iv1 != null && iv1.getVisibility() == View.INVISIBLE) {
                                         ImageView iv2 = (ImageView) findViewById(ViewIds.iv2);
                                         if (iv2.getVisibility() == View.INVISIBLE) {
                                             ImageView iv3 = (ImageView) findViewById(ViewIds.iv3);
@@ -264,6 +265,10 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
             @Override
             public final void run() {
                 RadioButton button = (RadioButton) findViewById(ViewIds.rb_button2);
+                // Nothing to measure once the page has been destroyed.
+                if (button == null) {
+                    return;
+                }
                 // The top of rb_button2 stands for the whole button row.
                 button.getLocationOnScreen(buttonLocation);
                 ImageView firstView = (ImageView) findViewById(ViewIds.iv1);

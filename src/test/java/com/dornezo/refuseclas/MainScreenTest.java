@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ytljfl.tool.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -36,10 +35,5 @@ public class MainScreenTest extends AppTestBase {
             assertTrue(main.findViewById(pages[i]).isShown());
             assertFalse(tabs.getTabAt((i + 1) % 3).getCustomView().findViewById(R.id.tab_layout_icon).isSelected());
         }
-    }
-
-    @Test
-    public void leavingTheAppDoesNotCrash() {
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
     }
 }

@@ -23,6 +23,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SortGameTest extends AppTestBase {
     private static final int[] ICONS = {R.id.iv1, R.id.iv2, R.id.iv3, R.id.iv4, R.id.iv5, R.id.iv6, R.id.iv7, R.id.iv8, R.id.iv9};
@@ -131,5 +133,18 @@ public class SortGameTest extends AppTestBase {
             touch(layout, MotionEvent.ACTION_UP, x, icon.getTop());
             idle(600);
         }
+    }
+
+    @Test
+    public void leavingTheAppWithTheGameStillPendingDoesNotCrash() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        idle(1000);
+
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(600);
+        DragLayout layout = app.get().findViewById(R.id.drag_layout);
+        drag(layout, layout.findViewById(R.id.iv1), game(app.get()).getItems().get(0).getCategory());
+        app.pause().stop().destroy();
+        idle(40000);
     }
 }
