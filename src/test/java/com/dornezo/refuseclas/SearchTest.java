@@ -69,6 +69,14 @@ public class SearchTest extends AppTestBase {
         return follow(main, SearchResultActivity.class);
     }
 
+    /**
+     * Types word into the result screen's own box and taps its search icon.
+     */
+    private static void searchAgain(SearchResultActivity results, String word) {
+        ((EditText) results.findViewById(R.id.et_name)).setText(word);
+        tap(results.findViewById(R.id.iv_search));
+    }
+
     private static RecyclerView list(SearchResultActivity results) {
         return results.findViewById(R.id.recycler_view);
     }
@@ -98,8 +106,7 @@ public class SearchTest extends AppTestBase {
         tap(dialog.findViewById(R.id.iv_close));
         assertFalse(dialog.isShowing());
 
-        ((EditText) results.findViewById(R.id.et_name)).setText("牛奶盒");
-        tap(results.findViewById(R.id.iv_search));
+        searchAgain(results, "牛奶盒");
         await(() -> list(results).getChildCount() == 2);
         assertEquals("牛奶盒", row(results, 0, R.id.tv_title));
         assertEquals("可回收垃圾", row(results, 0, R.id.tv_content));
@@ -127,17 +134,14 @@ public class SearchTest extends AppTestBase {
         await(() -> list(results).getChildCount() == 5);
         assertEquals(View.GONE, empty.getVisibility());
 
-        ((EditText) results.findViewById(R.id.et_name)).setText("月球");
-        tap(results.findViewById(R.id.iv_search));
+        searchAgain(results, "月球");
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, list(results).getChildCount());
 
-        ((EditText) results.findViewById(R.id.et_name)).setText("手机");
-        tap(results.findViewById(R.id.iv_search));
+        searchAgain(results, "手机");
         await(() -> list(results).getChildCount() == 4);
         assertEquals(View.GONE, empty.getVisibility());
-        ((EditText) results.findViewById(R.id.et_name)).setText("");
-        tap(results.findViewById(R.id.iv_search));
+        searchAgain(results, "");
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, list(results).getChildCount());
 
