@@ -19,8 +19,12 @@ import com.dornezo.refuseclas.activity.SearchResultActivity;
 import com.ytljfl.tool.R;
 
 import app.sampling.HttpHelper;
+import com.sun.net.httpserver.HttpServer;
+
 import garbageapi.GarbageApiStub;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -128,7 +132,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void noMatchAnErrorCodeAndAServerDownShowTheEmptyView() throws Exception {
+    public void noMatchABadBodyAnErrorCodeAndAServerDownShowTheEmptyView() throws Exception {
         SearchResultActivity results = search("电池");
         View empty = results.findViewById(R.id.ll_empty);
         await(() -> list(results).getChildCount() == 5);
@@ -141,9 +145,21 @@ public class SearchTest extends AppTestBase {
         searchAgain(results, "手机");
         await(() -> list(results).getChildCount() == 4);
         assertEquals(View.GONE, empty.getVisibility());
-        searchAgain(results, "");
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty(HttpHelper.API_URL_PROPERTY, "http://127.0.0.1:" + proxy.getAddress().getPort());
+        searchAgain(results, "手机");
         await(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(0, list(results).getChildCount());
+        proxy.stop(0);
+        System.setProperty(HttpHelper.API_URL_PROPERTY, api.url());
+        searchAgain(results, "");
+        await(() -> empty.getVisibility() == View.VISIBLE && list(results).getChildCount() == 0);
 
         api.close();
         SearchResultActivity down = search("电池");

@@ -162,9 +162,10 @@ public final class SearchResultActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    // A JSONException, for example from a missing "data" array, is thrown
-                    // unchanged out of run.
-                    throw rethrow(e);
+                    // A body that is not JSON, or a code 200 without a "data" array, shows the
+                    // empty layout, as a failed request does.
+                    e.printStackTrace();
+                    ((LinearLayout)SearchResultActivity.this._$_findCachedViewById(ViewIds.ll_empty)).setVisibility(View.VISIBLE);
                 }
 
             }

@@ -14,14 +14,14 @@ import app.sampling.SpUtils;
  * 欢迎页面
  */
 public final class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     /**
-     * The Handler is created on the calling thread, which is the main thread from onCreate and the
-     * dialog callbacks. finish() is called after the start so that going back does not return to
-     * the splash.
+     * Posts on the main thread's Handler; onDestroy removes a start that has not run yet.
+     * finish() is called after the start so that going back does not return to the splash.
      */
     public final void goToMain() { //延时跳转到主界面
-        (new Handler()).postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 Intent intent = new Intent(SplashActivity.this.getActivity(), MainActivity.class); // 获取context
@@ -55,6 +55,12 @@ public final class SplashActivity extends BaseActivity {
             this.goToMain();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
