@@ -18,13 +18,13 @@ public final class b_2 {
     }
 
     /**
-     * Runs task with a context for receiver on a background thread. An exception from the task
-     * goes to exceptionHandler when one is given, else it stays in the returned Future. mask and
-     * marker are the defaults' bookkeeping of the caller and are not read.
+     * Runs task with a context on a background thread. An exception from the task goes to
+     * exceptionHandler when one is given, else it stays in the returned Future. receiver, mask
+     * and marker are the caller's and are not read.
      */
     public static <T> Future<Unit> b(T receiver, final Function1<? super Throwable, Unit> exceptionHandler,
                                      final Function1<? super a<T>, Unit> task, int mask, Object marker) {
-        final a<T> context = new a<>(receiver);
+        final a<T> context = new a<>();
         return executor.submit(() -> {
             try {
                 return task.invoke(context);

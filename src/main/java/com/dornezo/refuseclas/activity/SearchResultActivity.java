@@ -169,12 +169,6 @@ public final class SearchResultActivity extends BaseActivity {
                 }
 
             }
-
-            // 不包装地重新抛出受检异常
-            @SuppressWarnings("unchecked")
-            private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-                throw (T) thrown;
-            }
         });
     }
 
