@@ -16,21 +16,21 @@ import java.util.HashMap;
  * 关于我们
  */
 public final class AboutUsActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap cachedViews;
 
     /**
      * Caches view lookups by id. A null result is stored but looked up again on the next call,
      * because the cache check treats null as a miss.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.cachedViews.put(id, view);
         }
 
         return view;
@@ -40,13 +40,13 @@ public final class AboutUsActivity extends BaseActivity {
      * Must run after setContentView, otherwise every lookup returns null.
      */
     public final void initViews() {
-        ((MyTitleBar)this._$_findCachedViewById(ViewIds.title_bar)).setTitleText("关于我们");
-        TextView tvAboutText = (TextView)this._$_findCachedViewById(ViewIds.tv_about_text);
+        ((MyTitleBar)this.findCachedView(ViewIds.title_bar)).setTitleText("关于我们");
+        TextView tvAboutText = (TextView)this.findCachedView(ViewIds.tv_about_text);
         AboutInfo aboutInfo = AboutInfo.instance;
         // Both texts come from the shared AboutInfo instance and are built with this activity's
         // context.
         tvAboutText.setText(aboutInfo.getAboutText(getContext()));
-        TextView tvVersion = (TextView)this._$_findCachedViewById(ViewIds.tv_version);
+        TextView tvVersion = (TextView)this.findCachedView(ViewIds.tv_version);
         tvVersion.setText(aboutInfo.getVersionText(getContext()));
     }
 

@@ -33,21 +33,21 @@ public final class FeedbackActivity extends BaseActivity {
      * Starts at maxLength (300). It is recomputed in onTextChanged on every change.
      */
     private int remainingCount;
-    private HashMap _$_findViewCache;
+    private HashMap cachedViews;
 
     /**
      * A null lookup result is stored but fetched again on the next call, since the cache treats
      * null as a miss.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.cachedViews.put(id, view);
         }
 
         return view;
@@ -62,13 +62,13 @@ public final class FeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_feedback);
-        ((MyTitleBar)this._$_findCachedViewById(ViewIds.title_bar)).setTitleText("建议反馈");
-        ((TextView)this._$_findCachedViewById(ViewIds.tv_submit)).setOnClickListener(new View.OnClickListener() { // 点击按钮事件
+        ((MyTitleBar)this.findCachedView(ViewIds.title_bar)).setTitleText("建议反馈");
+        ((TextView)this.findCachedView(ViewIds.tv_submit)).setOnClickListener(new View.OnClickListener() { // 点击按钮事件
             @Override
             public final void onClick(View it) {
-                EditText etFeedback = (EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback);
+                EditText etFeedback = (EditText)FeedbackActivity.this.findCachedView(ViewIds.et_feedback);
                 String content = etFeedback.getText().toString();
-                EditText etMobile = (EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_mobile);
+                EditText etMobile = (EditText)FeedbackActivity.this.findCachedView(ViewIds.et_mobile);
                 etMobile.getText().toString();
                 Toast toast;
                 // Blank input is rejected first. Otherwise success depends only on connectivity,
@@ -87,16 +87,16 @@ public final class FeedbackActivity extends BaseActivity {
 
             }
         });
-        ((EditText)this._$_findCachedViewById(ViewIds.et_feedback)).addTextChangedListener(new TextWatcher() { // 添加文本编辑内容变化监听事件
+        ((EditText)this.findCachedView(ViewIds.et_feedback)).addTextChangedListener(new TextWatcher() { // 添加文本编辑内容变化监听事件
             @Override
             public void afterTextChanged(Editable s) {
                 // The count was set in onTextChanged, which runs before this callback. For
                 // example, 120 characters gives 180.
-                TextView tvLeft = (TextView)FeedbackActivity.this._$_findCachedViewById(ViewIds.tv_left);
+                TextView tvLeft = (TextView)FeedbackActivity.this.findCachedView(ViewIds.tv_left);
                 tvLeft.setText("还可以输入" + FeedbackActivity.this.getRemainingCount() + "个字");
-                EditText etFeedback = (EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback);
+                EditText etFeedback = (EditText)FeedbackActivity.this.findCachedView(ViewIds.et_feedback);
                 FeedbackActivity.this.selectionStart = etFeedback.getSelectionStart();
-                etFeedback = (EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback);
+                etFeedback = (EditText)FeedbackActivity.this.findCachedView(ViewIds.et_feedback);
                 FeedbackActivity.this.selectionEnd = etFeedback.getSelectionEnd();
                 CharSequence previousText = FeedbackActivity.this.lastText;
                 // If the text before this edit was already over 300, the characters from just
@@ -106,8 +106,8 @@ public final class FeedbackActivity extends BaseActivity {
                 if (previousText.length() > FeedbackActivity.this.maxLength) {
                     s.delete(FeedbackActivity.this.selectionStart - 1, FeedbackActivity.this.selectionEnd);
                     int tempSelection = FeedbackActivity.this.selectionStart;
-                    ((EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback)).setText(s);
-                    ((EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback)).setSelection(tempSelection);
+                    ((EditText)FeedbackActivity.this.findCachedView(ViewIds.et_feedback)).setText(s);
+                    ((EditText)FeedbackActivity.this.findCachedView(ViewIds.et_feedback)).setSelection(tempSelection);
                 }
 
             }
@@ -123,7 +123,7 @@ public final class FeedbackActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 FeedbackActivity activity = FeedbackActivity.this;
                 int maxCount = FeedbackActivity.this.getMaxLength();
-                EditText etFeedback = (EditText)FeedbackActivity.this._$_findCachedViewById(ViewIds.et_feedback);
+                EditText etFeedback = (EditText)FeedbackActivity.this.findCachedView(ViewIds.et_feedback);
                 Editable text = etFeedback.getText();
                 activity.setRemainingCount(maxCount - text.length());
 

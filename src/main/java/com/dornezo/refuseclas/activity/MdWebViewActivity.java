@@ -21,21 +21,21 @@ import java.util.HashMap;
  * Shows the page given by the URL extra, with the TITLE extra in the title bar.
  */
 public final class MdWebViewActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap cachedViews;
 
     /**
      * A null lookup result is stored but fetched again on the next call, since the cache treats
      * null as a miss.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.cachedViews.put(id, view);
         }
 
         return view;
@@ -45,10 +45,10 @@ public final class MdWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_md_web_view);
-        ((MyTitleBar)this._$_findCachedViewById(ViewIds.title_bar)).setTitleText(this.getIntent().getStringExtra("TITLE"));
-        ((WebView)this._$_findCachedViewById(ViewIds.webview)).loadUrl(String.valueOf(this.getIntent().getStringExtra("URL")));
+        ((MyTitleBar)this.findCachedView(ViewIds.title_bar)).setTitleText(this.getIntent().getStringExtra("TITLE"));
+        ((WebView)this.findCachedView(ViewIds.webview)).loadUrl(String.valueOf(this.getIntent().getStringExtra("URL")));
         // A missing URL extra becomes the literal string "null" through String.valueOf.
-        WebView webview = (WebView)this._$_findCachedViewById(ViewIds.webview);
+        WebView webview = (WebView)this.findCachedView(ViewIds.webview);
         // Returning true means the WebView never loads a link by itself. Links starting with
         // "http", which includes https, are reloaded in this view. Other schemes go to a system
         // VIEW intent, and a failure such as no app to handle the link is only logged.
@@ -76,9 +76,9 @@ public final class MdWebViewActivity extends BaseActivity {
         // The page load has already been requested. When offline, the 404 image is shown instead.
         // INVISIBLE keeps the WebView's space in the layout.
         if (!ScreenUtils.instance.isNetworkConnected(this.getContext())) {
-            ImageView iv404 = (ImageView)this._$_findCachedViewById(ViewIds.iv_404);
+            ImageView iv404 = (ImageView)this.findCachedView(ViewIds.iv_404);
             iv404.setVisibility(View.VISIBLE);
-            webview = (WebView)this._$_findCachedViewById(ViewIds.webview);
+            webview = (WebView)this.findCachedView(ViewIds.webview);
             webview.setVisibility(View.INVISIBLE);
             Toast toast = Toast.makeText(this, "网络异常，请检查网络", Toast.LENGTH_SHORT);
             toast.show();

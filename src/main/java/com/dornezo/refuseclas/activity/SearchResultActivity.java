@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * 搜索结果页面
  */
 public final class SearchResultActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap cachedViews;
     private String keyword = "";
     private SearchResultAdapter adapter;
     private List<SearchBean> resultList = new ArrayList<>();
@@ -52,15 +52,15 @@ public final class SearchResultActivity extends BaseActivity {
      * A null lookup result is stored but fetched again on the next call, since the cache treats
      * null as a miss.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.cachedViews.put(id, view);
         }
 
         return view;
@@ -96,7 +96,7 @@ public final class SearchResultActivity extends BaseActivity {
                         SearchResultActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                LinearLayout emptyLayout = (LinearLayout)SearchResultActivity.this._$_findCachedViewById(ViewIds.ll_empty);
+                                LinearLayout emptyLayout = (LinearLayout)SearchResultActivity.this.findCachedView(ViewIds.ll_empty);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             }
                         });
@@ -144,10 +144,10 @@ public final class SearchResultActivity extends BaseActivity {
                             resultAdapter.setItems(SearchResultActivity.getResultList(SearchResultActivity.this));
                             // The empty layout is shown only when the data array had no entries.
                             if (SearchResultActivity.getResultList(SearchResultActivity.this).size() == 0) {
-                                emptyLayout = (LinearLayout)SearchResultActivity.this._$_findCachedViewById(ViewIds.ll_empty);
+                                emptyLayout = (LinearLayout)SearchResultActivity.this.findCachedView(ViewIds.ll_empty);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
-                                emptyLayout = (LinearLayout)SearchResultActivity.this._$_findCachedViewById(ViewIds.ll_empty);
+                                emptyLayout = (LinearLayout)SearchResultActivity.this.findCachedView(ViewIds.ll_empty);
                                 emptyLayout.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
@@ -157,7 +157,7 @@ public final class SearchResultActivity extends BaseActivity {
                         SearchResultActivity.getResultList(SearchResultActivity.this).clear();
                         SearchResultAdapter resultAdapter = SearchResultActivity.this.getAdapter();
                         resultAdapter.notifyDataSetChanged();
-                        emptyLayout = (LinearLayout)SearchResultActivity.this._$_findCachedViewById(ViewIds.ll_empty);
+                        emptyLayout = (LinearLayout)SearchResultActivity.this.findCachedView(ViewIds.ll_empty);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
 
@@ -165,7 +165,7 @@ public final class SearchResultActivity extends BaseActivity {
                     // A body that is not JSON, or a code 200 without a "data" array, shows the
                     // empty layout, as a failed request does.
                     e.printStackTrace();
-                    ((LinearLayout)SearchResultActivity.this._$_findCachedViewById(ViewIds.ll_empty)).setVisibility(View.VISIBLE);
+                    ((LinearLayout)SearchResultActivity.this.findCachedView(ViewIds.ll_empty)).setVisibility(View.VISIBLE);
                 }
 
             }
@@ -185,7 +185,7 @@ public final class SearchResultActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        ((ImageView)this._$_findCachedViewById(ViewIds.iv_back)).setOnClickListener(new View.OnClickListener() { // 点击事件，回到上一页面
+        ((ImageView)this.findCachedView(ViewIds.iv_back)).setOnClickListener(new View.OnClickListener() { // 点击事件，回到上一页面
             @Override
             public final void onClick(View it) {
                 SearchResultActivity.this.finish();
@@ -202,18 +202,18 @@ public final class SearchResultActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
         linearLayoutManager.setOrientation(1);
         int recyclerViewId = ViewIds.recycler_view;
-        ((RecyclerView)this._$_findCachedViewById(recyclerViewId)).setLayoutManager(linearLayoutManager);
-        ((RecyclerView)this._$_findCachedViewById(recyclerViewId)).setAdapter(this.adapter);
+        ((RecyclerView)this.findCachedView(recyclerViewId)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView)this.findCachedView(recyclerViewId)).setAdapter(this.adapter);
         // The first search uses the NAME extra. Later searches use whatever is typed in et_name.
         this.keyword = this.getIntent().getStringExtra("NAME");
-        EditText etName = (EditText)this._$_findCachedViewById(ViewIds.et_name);
+        EditText etName = (EditText)this.findCachedView(ViewIds.et_name);
         etName.setText(this.keyword);
         this.searchGarbage();
-        ((ImageView)this._$_findCachedViewById(ViewIds.iv_search)).setOnClickListener(new View.OnClickListener() { // 搜索事件
+        ((ImageView)this.findCachedView(ViewIds.iv_search)).setOnClickListener(new View.OnClickListener() { // 搜索事件
             @Override
             public final void onClick(View it) {
                 SearchResultActivity activity = SearchResultActivity.this;
-                EditText etName = (EditText)SearchResultActivity.this._$_findCachedViewById(ViewIds.et_name);
+                EditText etName = (EditText)SearchResultActivity.this.findCachedView(ViewIds.et_name);
                 String name = etName.getText().toString();
                 activity.setKeyword(name);
                 SearchResultActivity.this.searchGarbage();
