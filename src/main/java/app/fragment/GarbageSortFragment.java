@@ -56,7 +56,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
      * Maps view id to the view found under the root. A lookup that found nothing stores null, so
      * it is looked up again next time.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
 
     public final int[] getThirdRowLocation() {
@@ -415,10 +415,10 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
      */
     public View findViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {

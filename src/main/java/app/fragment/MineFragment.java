@@ -33,7 +33,7 @@ import java.util.HashMap;
  */
 public final class MineFragment extends Fragment implements View.OnClickListener {
     public static final Factory factory = new Factory(null);
-    private HashMap cachedViews;
+    private HashMap<Integer, View> cachedViews;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -146,10 +146,10 @@ public final class MineFragment extends Fragment implements View.OnClickListener
     public View findCachedView(int id) {
         // The map is created lazily, so clearCachedViews before any lookup is a no-op.
         if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
+            this.cachedViews = new HashMap<>();
         }
 
-        Object view = this.cachedViews.get(id);
+        View view = this.cachedViews.get(id);
         // A null entry, whether never looked up or stored after findViewById found nothing, causes
         // a fresh lookup every time.
         if (view == null) {
@@ -164,7 +164,7 @@ public final class MineFragment extends Fragment implements View.OnClickListener
             this.cachedViews.put(id, view);
         }
 
-        return (View)view;
+        return view;
     }
 
     /**

@@ -35,7 +35,7 @@ import java.util.HashMap;
  */
 public final class TrashSearchFragment extends Fragment implements View.OnClickListener {
     public static final Factory factory = new Factory(null);
-    private HashMap cachedViews;
+    private HashMap<Integer, View> cachedViews;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,10 +121,10 @@ public final class TrashSearchFragment extends Fragment implements View.OnClickL
     // Looks views up in the fragment's root view once and caches them by id
     public View findCachedView(int id) {
         if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
+            this.cachedViews = new HashMap<>();
         }
 
-        Object view = this.cachedViews.get(id);
+        View view = this.cachedViews.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -135,7 +135,7 @@ public final class TrashSearchFragment extends Fragment implements View.OnClickL
             this.cachedViews.put(id, view);
         }
 
-        return (View)view;
+        return view;
     }
 
     public static final class Factory {

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * 关于我们
  */
 public final class AboutUsActivity extends BaseActivity {
-    private HashMap cachedViews;
+    private HashMap<Integer, View> cachedViews;
 
     /**
      * Caches view lookups by id. A null result is stored but looked up again on the next call,
@@ -24,10 +24,10 @@ public final class AboutUsActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
+            this.cachedViews = new HashMap<>();
         }
 
-        View view = (View)this.cachedViews.get(id);
+        View view = this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.cachedViews.put(id, view);

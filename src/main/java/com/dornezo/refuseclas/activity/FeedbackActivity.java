@@ -33,7 +33,7 @@ public final class FeedbackActivity extends BaseActivity {
      * Starts at maxLength (300). It is recomputed in onTextChanged on every change.
      */
     private int remainingCount;
-    private HashMap cachedViews;
+    private HashMap<Integer, View> cachedViews;
 
     /**
      * A null lookup result is stored but fetched again on the next call, since the cache treats
@@ -41,10 +41,10 @@ public final class FeedbackActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
+            this.cachedViews = new HashMap<>();
         }
 
-        View view = (View)this.cachedViews.get(id);
+        View view = this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.cachedViews.put(id, view);

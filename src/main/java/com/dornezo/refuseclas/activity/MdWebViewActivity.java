@@ -21,7 +21,7 @@ import java.util.HashMap;
  * Shows the page given by the URL extra, with the TITLE extra in the title bar.
  */
 public final class MdWebViewActivity extends BaseActivity {
-    private HashMap cachedViews;
+    private HashMap<Integer, View> cachedViews;
 
     /**
      * A null lookup result is stored but fetched again on the next call, since the cache treats
@@ -29,10 +29,10 @@ public final class MdWebViewActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
+            this.cachedViews = new HashMap<>();
         }
 
-        View view = (View)this.cachedViews.get(id);
+        View view = this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.cachedViews.put(id, view);

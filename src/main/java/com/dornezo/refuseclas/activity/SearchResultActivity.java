@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * 搜索结果页面
  */
 public final class SearchResultActivity extends BaseActivity {
-    private HashMap cachedViews;
+    private HashMap<Integer, View> cachedViews;
     private String keyword = "";
     private SearchResultAdapter adapter;
     private List<SearchBean> resultList = new ArrayList<>();
@@ -54,10 +54,10 @@ public final class SearchResultActivity extends BaseActivity {
      */
     public View findCachedView(int id) {
         if (this.cachedViews == null) {
-            this.cachedViews = new HashMap();
+            this.cachedViews = new HashMap<>();
         }
 
-        View view = (View)this.cachedViews.get(id);
+        View view = this.cachedViews.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.cachedViews.put(id, view);
