@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
     private String categoryName;
     /**
      * Starts at 1, the first column. It changes only while an icon is dragged over the button row
-     * with action 2, so a drop is judged against the last column hovered.
+     * with ACTION_MOVE, so a drop is judged against the last column hovered.
      */
     private int selectedType = 1;
 
@@ -107,9 +108,9 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                 // The icon counts as over the buttons once y plus two thirds of its height reaches
                 // the top of the button row.
                 if (y + (float) imageHeight >= (float) buttonLocation[1]) {
-                    // Only action 2 changes the selected column. Other actions keep the previous
+                    // Only ACTION_MOVE changes the selected column. Other actions keep the previous
                     // selection.
-                    if (action == 2) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         RadioButton button;
                         // x at or past four column widths matches no branch and keeps the previous
                         // selection. For example, 1081 px gives columns of 270, so x = 1080 falls
@@ -162,8 +163,8 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                     setViewScale(view, 1 - (transX * 1f) / (buttonLocation[1] - firstIconLocation[1]) / 2);
                 }
 
-                // The button highlight is cleared on every action 1, whatever the result.
-                if (action == 1) {
+                // The button highlight is cleared on every ACTION_UP, whatever the result.
+                if (action == MotionEvent.ACTION_UP) {
                     RadioGroup radioGroup = (RadioGroup) findViewById(ViewIds.radio_group);
                     radioGroup.clearCheck();
                     if (y + imageHeight >= buttonLocation[1]) {

@@ -61,7 +61,7 @@ public final class MdWebViewActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(Uri.parse(url));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MdWebViewActivity.this.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

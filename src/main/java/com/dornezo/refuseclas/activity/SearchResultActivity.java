@@ -200,7 +200,7 @@ public final class SearchResultActivity extends BaseActivity {
         // The adapter must exist before searchGarbage, because handleResponse uses it.
         this.adapter = new SearchResultAdapter(this.getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         int recyclerViewId = ViewIds.recycler_view;
         ((RecyclerView)this.findCachedView(recyclerViewId)).setLayoutManager(linearLayoutManager);
         ((RecyclerView)this.findCachedView(recyclerViewId)).setAdapter(this.adapter);

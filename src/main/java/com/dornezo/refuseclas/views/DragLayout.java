@@ -228,9 +228,8 @@ public final class DragLayout extends RelativeLayout {
             callback.onMoveEvent(this.currentView, event.getAction(), event.getX(), event.getY(), this.selectedIndex);
         }
 
-        // 1 is ACTION_UP. The view is cleared only after the callback, so the up event still
-        // reports it.
-        if (event.getAction() == 1) {
+        // The view is cleared only after the callback, so the up event still reports it.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.currentView = null;
         }
 

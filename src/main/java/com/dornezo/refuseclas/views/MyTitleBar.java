@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,8 +59,8 @@ public final class MyTitleBar extends LinearLayout {
         this.mTitleTv = (TextView)found;
         TextView titleTv = this.mTitleTv;
 
-        // Unit 2 is scaled pixels (sp), so the title follows the user's font scale.
-        titleTv.setTextSize(2, 18.0F);
+        // In scaled pixels (sp), so the title follows the user's font scale.
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
     }
 
     public final void setTitleText(String text) {

@@ -43,8 +43,8 @@ public class BaseDialog implements View.OnClickListener {
             return;
         if (dialog == null) {
             dialog = new Dialog(activity, R.style.transparentFrameWindowStyle);
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before any content is set.
-            dialog.requestWindowFeature(1);
+            // FEATURE_NO_TITLE must be requested before any content is set.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
             ScreenUtils screenUtils = ScreenUtils.instance;

@@ -3,7 +3,10 @@ package com.dornezo.refuseclas.views.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -83,15 +86,13 @@ public final class PrivacyDialog extends BaseDialog{
         Log.e(TAG, "用户协议:" + StringsKt.indexOf(spannableString, "用户协议", 0, false));
         // Each phrase is located by its first occurrence, so it must first appear inside its 《》
         // brackets. If the text is edited so a phrase is missing, indexOf returns -1 and setSpan
-        // throws. Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new LinkSpan(userAgreementListener), StringsKt.indexOf(spannableString, "用户协议", 0, false), StringsKt.indexOf(spannableString, "用户协议", 0, false) + "用户协议".length(), 17);
-        spannableString.setSpan(new LinkSpan(privacyListener), StringsKt.indexOf(spannableString, "隐私协议", 0, false), StringsKt.indexOf(spannableString, "隐私协议", 0, false) + "隐私协议".length(), 17);
-        // -16776961 is 0xFF0000FF, opaque blue (Color.BLUE).
-        spannableString.setSpan(new ForegroundColorSpan(-16776961), StringsKt.indexOf(spannableString, "用户协议", 0, false), StringsKt.indexOf(spannableString, "用户协议", 0, false) + "用户协议".length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(-16776961), StringsKt.indexOf(spannableString, "隐私协议", 0, false), StringsKt.indexOf(spannableString, "隐私协议", 0, false) + "隐私协议".length(), 17);
-        // Style 1 is Typeface.BOLD.
-        spannableString.setSpan(new StyleSpan(1), StringsKt.indexOf(spannableString, "用户协议", 0, false), StringsKt.indexOf(spannableString, "用户协议", 0, false) + "用户协议".length(), 33);
-        spannableString.setSpan(new StyleSpan(1), StringsKt.indexOf(spannableString, "隐私协议", 0, false), StringsKt.indexOf(spannableString, "隐私协议", 0, false) + "隐私协议".length(), 17);
+        // throws.
+        spannableString.setSpan(new LinkSpan(userAgreementListener), StringsKt.indexOf(spannableString, "用户协议", 0, false), StringsKt.indexOf(spannableString, "用户协议", 0, false) + "用户协议".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new LinkSpan(privacyListener), StringsKt.indexOf(spannableString, "隐私协议", 0, false), StringsKt.indexOf(spannableString, "隐私协议", 0, false) + "隐私协议".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), StringsKt.indexOf(spannableString, "用户协议", 0, false), StringsKt.indexOf(spannableString, "用户协议", 0, false) + "用户协议".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.BLUE), StringsKt.indexOf(spannableString, "隐私协议", 0, false), StringsKt.indexOf(spannableString, "隐私协议", 0, false) + "隐私协议".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(spannableString, "用户协议", 0, false), StringsKt.indexOf(spannableString, "用户协议", 0, false) + "用户协议".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), StringsKt.indexOf(spannableString, "隐私协议", 0, false), StringsKt.indexOf(spannableString, "隐私协议", 0, false) + "隐私协议".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -3,6 +3,7 @@ package com.dornezo.refuseclas.views.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class WasteDialog extends BaseDialog {
             return;
         // A fresh dialog is built on every call. Its width is set later, by BaseDialog.show().
         dialog = new Dialog(this.activity, R.style.transparentFrameWindowStyle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = this.activity.getLayoutInflater()
                 .inflate(R.layout.dialog_waste_message, null);
         dialog.setContentView(view);
