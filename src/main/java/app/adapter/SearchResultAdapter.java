@@ -58,8 +58,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
         notifyDataSetChanged();
     }
 
-    public SearchResultAdapter(Activity mContext) {
-        activity = mContext;
+    public SearchResultAdapter(Activity activity) {
+        this.activity = activity;
         // Starts empty, so no rows show before setItems.
         items = new ArrayList<>();
     }

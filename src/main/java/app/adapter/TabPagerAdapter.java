@@ -56,7 +56,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         titles = new String[]{"分类", "知识", "我的"};
         icons = new int[]{R.drawable.tab_menu_home, R.drawable.tab_menu_game, R.drawable.tab_menu_mine};
         fragments = new ArrayList<>();
-        fragments.add(GarbageSortFragment.companion.newInstance("", ""));
+        fragments.add(GarbageSortFragment.factory.newInstance("", ""));
         fragments.add(TrashSearchFragment.factory.newInstance("", ""));
         fragments.add(MineFragment.factory.newInstance("", ""));
     }

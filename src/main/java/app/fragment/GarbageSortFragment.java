@@ -32,7 +32,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
      * Shared factory holder; new instances come from newInstance, which puts both parameters in
      * the argument bundle.
      */
-    public static final GarbageSortFragment.Companion companion = new GarbageSortFragment.Companion();
+    public static final GarbageSortFragment.Factory factory = new GarbageSortFragment.Factory();
     private int columnWidth;
     private List<WasteType> items = null;
     private String categoryName;
@@ -47,8 +47,8 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
      * all 0, so every y at or below 0 counts as reaching the button row.
      */
     private final int[] firstIconLocation = new int[2];
+    private final int[] secondRowLocation = new int[2];
     private final int[] thirdRowLocation = new int[2];
-    private final int[] sixthRowLocation = new int[2];
     private final int[] buttonLocation = new int[2];
     private int imageHeight;
 
@@ -60,12 +60,12 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
     private HashMap<Integer, View> viewCache;
 
 
-    public final int[] getThirdRowLocation() {
-        return thirdRowLocation;
+    public final int[] getSecondRowLocation() {
+        return secondRowLocation;
     }
 
-    public final int[] getSixthRowLocation() {
-        return sixthRowLocation;
+    public final int[] getThirdRowLocation() {
+        return thirdRowLocation;
     }
 
     public final List<WasteType> getItems() {
@@ -147,20 +147,20 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                 // the selected column; otherwise it is 0.
                 view.setTag(layer);
                 // 越靠近按钮区域图标缩得越小
-                final float transX;
+                final float offsetY;
                 // The icon shrinks from 1 at its reference row to 0.5 at the button row. For
                 // example, with row top 200, button top 1000 and y = 600, the scale is 1 -
                 // 400/800/2 = 0.75. Positions 6 to 8 measure from iv7, positions 3 to 5 from iv4,
                 // and the rest from iv1.
                 if (position > 5) {
-                    transX = y - sixthRowLocation[1];
-                    setViewScale(view, 1 - (transX * 1f) / (buttonLocation[1] - sixthRowLocation[1]) / 2);
+                    offsetY = y - thirdRowLocation[1];
+                    setViewScale(view, 1 - (offsetY * 1f) / (buttonLocation[1] - thirdRowLocation[1]) / 2);
                 } else if (position > 2) {
-                    transX = y - thirdRowLocation[1];
-                    setViewScale(view, 1 - (transX * 1f) / (buttonLocation[1] - thirdRowLocation[1]) / 2);
+                    offsetY = y - secondRowLocation[1];
+                    setViewScale(view, 1 - (offsetY * 1f) / (buttonLocation[1] - secondRowLocation[1]) / 2);
                 } else {
-                    transX = y - firstIconLocation[1];
-                    setViewScale(view, 1 - (transX * 1f) / (buttonLocation[1] - firstIconLocation[1]) / 2);
+                    offsetY = y - firstIconLocation[1];
+                    setViewScale(view, 1 - (offsetY * 1f) / (buttonLocation[1] - firstIconLocation[1]) / 2);
                 }
 
                 // The button highlight is cleared on every ACTION_UP, whatever the result.
@@ -278,10 +278,10 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                 Log.e("sorter", "imageHeight:" + imageHeight);
                 firstView = (ImageView) findViewById(ViewIds.iv1);
                 firstView.getLocationOnScreen(firstIconLocation);
-                ImageView thirdRow = (ImageView) findViewById(ViewIds.iv4);
+                ImageView secondRow = (ImageView) findViewById(ViewIds.iv4);
+                secondRow.getLocationOnScreen(secondRowLocation);
+                ImageView thirdRow = (ImageView) findViewById(ViewIds.iv7);
                 thirdRow.getLocationOnScreen(thirdRowLocation);
-                ImageView sixthRow = (ImageView) findViewById(ViewIds.iv7);
-                sixthRow.getLocationOnScreen(sixthRowLocation);
                 ToastHelper.getInstance(requireContext()).showToast("拖动垃圾图标进行分类吧");
             }
         }, 500L);
@@ -500,8 +500,8 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
     }
 
 
-    public static final class Companion {
-        private Companion() {
+    public static final class Factory {
+        private Factory() {
         }
 
         public final GarbageSortFragment newInstance(String param1, String param2) {

@@ -173,25 +173,25 @@ public final class TrashSearchFragment extends Fragment implements View.OnClickL
         ((ImageView)this.findCachedView(ViewIds.iv_search)).setOnClickListener(this);
         String[] items = new String[]{"北京", "上海", "广州", "深圳", "杭州"};
         // spinner_item draws the closed spinner and drop_item draws each row of the open list.
-        ArrayAdapter aa = new ArrayAdapter(this.requireContext(), R.layout.spinner_item, items);
-        aa.setDropDownViewResource(R.layout.drop_item);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this.requireContext(), R.layout.spinner_item, items);
+        adapter.setDropDownViewResource(R.layout.drop_item);
         Spinner spinner = (Spinner)this.findCachedView(ViewIds.mSpinner);
         Intrinsics.checkNotNullExpressionValue(spinner, "mSpinner");
         spinner.setPrompt("请选择城市");
         // Repeated lookups come from the cache and return the same Spinner instance.
         spinner = (Spinner)this.findCachedView(ViewIds.mSpinner);
         Intrinsics.checkNotNullExpressionValue(spinner, "mSpinner");
-        spinner.setAdapter(aa);
+        spinner.setAdapter(adapter);
         ((Spinner)this.findCachedView(ViewIds.mSpinner)).setSelection(0);
         spinner = (Spinner)this.findCachedView(ViewIds.mSpinner);
         Intrinsics.checkNotNullExpressionValue(spinner, "mSpinner");
         spinner.setOnItemSelectedListener(new CityItemSelectedListener());
         ((RadioGroup)this.findCachedView(ViewIds.rg_waste_type)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(RadioGroup group, int i) {
-                // i is the checked button id, or -1 after clearCheck; -1 matches no case and
+            public final void onCheckedChanged(RadioGroup group, int checkedId) {
+                // checkedId is -1 after clearCheck; -1 matches no case and
                 // leaves the current panel as it is.
-                switch(i) {
+                switch(checkedId) {
                     case R.id.rb_button1:
                         TrashSearchFragment.this.showRecyclableInfo();
                         break;

@@ -115,11 +115,11 @@ public final class SearchResultActivity extends BaseActivity {
             @Override
             public final void run() {
                 try {
-                    JSONObject myob = new JSONObject(response);
+                    JSONObject json = new JSONObject(response);
                     LinearLayout emptyLayout;
                     // Any code other than 200 clears the old results and shows the empty layout.
-                    if (myob.optInt("code") == 200) {
-                        JSONArray jsonArray = myob.getJSONArray("data");
+                    if (json.optInt("code") == 200) {
+                        JSONArray jsonArray = json.getJSONArray("data");
 
                         try {
                             // Cleared before refilling, so a new search replaces the previous

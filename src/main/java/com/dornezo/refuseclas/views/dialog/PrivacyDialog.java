@@ -42,9 +42,9 @@ public final class PrivacyDialog extends BaseDialog{
 
         private final View.OnClickListener listener;
 
-        public LinkSpan(View.OnClickListener mListener) {
+        public LinkSpan(View.OnClickListener listener) {
             super();
-            this.listener = mListener;
+            this.listener = listener;
         }
 
         @Override
