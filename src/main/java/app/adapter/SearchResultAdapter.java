@@ -30,10 +30,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
         final SearchBean item = items.get(position);
         holder.getTitleView().setText(item.getName());
         holder.getContentView().setText(item.getWasteTypeLabel());
-        View view = holder.itemView;
         // A new listener is set on every bind and captures this position's item. Each click opens
         // a new WasteDialog.
-        view.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 (new WasteDialog(activity, item)).show();
@@ -78,10 +77,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<SearchResult
 
         public ResultViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(R.id.tv_title);
-            this.titleView = (TextView) view;
-            view = itemView.findViewById(R.id.tv_content);
-            this.contentView = (TextView) view;
+            this.titleView = itemView.findViewById(R.id.tv_title);
+            this.contentView = itemView.findViewById(R.id.tv_content);
         }
     }
 }

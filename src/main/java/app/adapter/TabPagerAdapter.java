@@ -34,8 +34,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // position is 0–2. Fragments are created once in the constructor and reused.
-        Object object = fragments.get(position);
-        return (Fragment) object;
+        return fragments.get(position);
     }
 
     public final View createTabView(int position) {

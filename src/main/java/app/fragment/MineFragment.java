@@ -21,7 +21,6 @@ import com.dornezo.refuseclas.activity.AboutUsActivity;
 import com.dornezo.refuseclas.activity.FeedbackActivity;
 import com.dornezo.refuseclas.activity.MdWebViewActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -100,9 +99,7 @@ public final class MineFragment extends Fragment implements View.OnClickListener
                     // nothing.
                     activity = this.getActivity();
                     if (activity != null) {
-                        FragmentActivity it = activity;
-                        Intrinsics.checkNotNullExpressionValue(it, "it");
-                        AuthorityManager.instance.openSettings(it);
+                        AuthorityManager.instance.openSettings(activity);
                     }
                     break;
                 case R.id.rl_feedback:
@@ -189,7 +186,6 @@ public final class MineFragment extends Fragment implements View.OnClickListener
             Bundle arguments = new Bundle();
             arguments.putString("param1", param1);
             arguments.putString("param2", param2);
-            Unit unit = Unit.INSTANCE;
             fragment.setArguments(arguments);
             return fragment;
         }

@@ -23,7 +23,6 @@ import app.ViewIds;
 import com.ytljfl.tool.R;
 import com.dornezo.refuseclas.activity.SearchResultActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -153,7 +152,6 @@ public final class TrashSearchFragment extends Fragment implements View.OnClickL
             Bundle arguments = new Bundle();
             arguments.putString("param1", param1);
             arguments.putString("param2", param2);
-            Unit unit = Unit.INSTANCE;
             fragment.setArguments(arguments);
             return fragment;
         }

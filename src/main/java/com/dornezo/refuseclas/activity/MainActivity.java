@@ -2,7 +2,6 @@ package com.dornezo.refuseclas.activity;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,28 +25,23 @@ public final class MainActivity extends BaseActivity {
         this.setContentView(R.layout.activity_main);
         // The casts assume the layout's viewpager and sliding_tabs ids are a ViewPager and a
         // TabLayout.
-        View view = this.findViewById(R.id.viewpager); // 获取viewPager
-        this.viewPager = (ViewPager)view;
-        view = this.findViewById(R.id.sliding_tabs); // 获取tabLayout
-        this.tabLayout = (TabLayout)view;
+        this.viewPager = (ViewPager)this.findViewById(R.id.viewpager); // 获取viewPager
+        this.tabLayout = (TabLayout)this.findViewById(R.id.sliding_tabs); // 获取tabLayout
         this.pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), this.getContext()); // tabPagerAdapter有很多的tab
-        ViewPager pager = this.viewPager;
-        pager.setAdapter(this.pagerAdapter);
+        this.viewPager.setAdapter(this.pagerAdapter);
         // Keeps up to 3 pages on each side of the current one alive, so switching tabs does not
         // rebuild them.
-        pager.setOffscreenPageLimit(3);
-        TabLayout tabs = this.tabLayout;
-        tabs.setupWithViewPager(this.viewPager); // 将TabLayout和ViewPager关联起来
-        tabs.setTabRippleColor(ColorStateList.valueOf(this.getContext().getResources().getColor(R.color.white)));
+        this.viewPager.setOffscreenPageLimit(3);
+        this.tabLayout.setupWithViewPager(this.viewPager); // 将TabLayout和ViewPager关联起来
+        this.tabLayout.setTabRippleColor(ColorStateList.valueOf(this.getContext().getResources().getColor(R.color.white)));
 
         // Custom tab views are set after setupWithViewPager, because that call rebuilds the tabs
         // from the adapter. getTabAt can return null, so null tabs are skipped.
-        int tabCount = tabs.getTabCount();
+        int tabCount = this.tabLayout.getTabCount();
         for (int i = 0; i < tabCount; ++i) {
             TabLayout.Tab tab = this.tabLayout.getTabAt(i);
             if (tab != null) {
-                TabPagerAdapter adapter = this.pagerAdapter;
-                tab.setCustomView(adapter.createTabView(i)); // 创建tab
+                tab.setCustomView(this.pagerAdapter.createTabView(i)); // 创建tab
             }
         }
     }

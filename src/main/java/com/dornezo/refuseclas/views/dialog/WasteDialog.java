@@ -32,7 +32,6 @@ public final class WasteDialog extends BaseDialog {
         super.initDialog();
         if (activity == null)
             return;
-        Activity activity = this.activity;
         if (activity.isFinishing())
             return;
         // A fresh dialog is built on every call. Its width is set later, by BaseDialog.show().
@@ -46,16 +45,11 @@ public final class WasteDialog extends BaseDialog {
         tipView = view.findViewById(R.id.tv_tip);
         explainView = view.findViewById(R.id.tv_explain);
         containTypeView = view.findViewById(R.id.tv_contain_type);
-        TextView textView = nameView;
-        textView.setText(searchBean.getName());
-        TextView wasteTypeView = this.wasteTypeView;
+        nameView.setText(searchBean.getName());
         // The text is empty when wasteType is outside 1–4.
         wasteTypeView.setText(searchBean.getWasteTypeLabel());
-        TextView tipView = this.tipView;
         tipView.setText(searchBean.getTip());
-        TextView explainView = this.explainView;
         explainView.setText(searchBean.getExplain());
-        TextView containTypeView = this.containTypeView;
         containTypeView.setText(searchBean.getContainType());
         closeView = view.findViewById(R.id.iv_close);
 
