@@ -21,7 +21,6 @@ public final class CityItemSelectedListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        String message = "An operation is not implemented: " + "not implemented";
-        throw new NotImplementedError(message);
+        throw new NotImplementedError("An operation is not implemented: not implemented");
     }
 }

@@ -107,7 +107,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                 int layer = 0;
                 // The icon counts as over the buttons once y plus two thirds of its height reaches
                 // the top of the button row.
-                if (y + (float) imageHeight >= (float) buttonLocation[1]) {
+                if (y + imageHeight >= buttonLocation[1]) {
                     // Only ACTION_MOVE changes the selected column. Other actions keep the previous
                     // selection.
                     if (action == MotionEvent.ACTION_MOVE) {
@@ -154,13 +154,13 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                 // and the rest from iv1.
                 if (position > 5) {
                     offsetY = y - thirdRowLocation[1];
-                    setViewScale(view, 1 - (offsetY * 1f) / (buttonLocation[1] - thirdRowLocation[1]) / 2);
+                    setViewScale(view, 1 - offsetY / (buttonLocation[1] - thirdRowLocation[1]) / 2);
                 } else if (position > 2) {
                     offsetY = y - secondRowLocation[1];
-                    setViewScale(view, 1 - (offsetY * 1f) / (buttonLocation[1] - secondRowLocation[1]) / 2);
+                    setViewScale(view, 1 - offsetY / (buttonLocation[1] - secondRowLocation[1]) / 2);
                 } else {
                     offsetY = y - firstIconLocation[1];
-                    setViewScale(view, 1 - (offsetY * 1f) / (buttonLocation[1] - firstIconLocation[1]) / 2);
+                    setViewScale(view, 1 - offsetY / (buttonLocation[1] - firstIconLocation[1]) / 2);
                 }
 
                 // The button highlight is cleared on every ACTION_UP, whatever the result.
@@ -174,8 +174,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                         if (currBean.getCategory() == selectedType) {
                             Log.e("sorter", "分类成功");
                             ToastHelper.getInstance(requireContext()).showToast("分类成功，" + items.get(position).getName() + "属于" + categoryName);
-                            WasteType tempBean = items.get(position);
-                            tempBean.setChecked(true);
+                            currBean.setChecked(true);
 
                             playHideAnimation(view);
                             ImageView iv1 = (ImageView) findViewById(ViewIds.iv1);
@@ -204,7 +203,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
                                                                 ImageView iv8 = (ImageView) findViewById(ViewIds.iv8);
                                                                 if (iv8.getVisibility() == View.INVISIBLE) {
                                                                     ImageView iv9 = (ImageView) findViewById(ViewIds.iv9);
-                                                                    if (iv9.getVisibility() == android.view.View.INVISIBLE) {
+                                                                    if (iv9.getVisibility() == View.INVISIBLE) {
                                                                         ToastHelper.getInstance(requireContext()).showToast("感谢您，已全部分类完成，30秒后会生成新的垃圾");
                                                                         // After 30 s a fresh list is built and every icon is
                                                                         // reset to visible at full size.
@@ -322,16 +321,16 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
      * the button row, pass through unchanged.
      */
     public final void setViewScale(View currView, float scale) {
-        currView.setScaleX(scale > (float) 1 ? 1.0F : scale);
-        currView.setScaleY(scale > (float) 1 ? 1.0F : scale);
+        currView.setScaleX(scale > 1 ? 1.0F : scale);
+        currView.setScaleY(scale > 1 ? 1.0F : scale);
     }
 
     /**
      * Returns the scale from its current value to 1 over 500 ms. Alpha is left as it is.
      */
     public final void playRestoreAnimation(View currView) {
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(currView, "scaleX", new float[]{currView.getScaleX(), 1.0F});
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(currView, "scaleY", new float[]{currView.getScaleY(), 1.0F});
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(currView, "scaleX", currView.getScaleX(), 1.0F);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(currView, "scaleY", currView.getScaleY(), 1.0F);
         AnimatorSet animSet = new AnimatorSet();
         animSet.play(animatorX).with(animatorY);
         animSet.setDuration(500L);
@@ -365,9 +364,8 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
-            Bundle args = arguments;
-            String param1 = args.getString("param1");
-            String param2 = args.getString("param2");
+            String param1 = arguments.getString("param1");
+            String param2 = arguments.getString("param2");
         }
 
     }
@@ -383,7 +381,7 @@ public final class GarbageSortFragment extends Fragment implements View.OnClickL
         ImageView iv1 = (ImageView) findViewById(ViewIds.iv1);
         // The view is gone once onDestroyView has run.
         if (iv1 != null) {
-            iv1.removeCallbacks((Runnable) null);
+            iv1.removeCallbacks(null);
         }
     }
 

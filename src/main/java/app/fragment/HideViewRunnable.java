@@ -9,7 +9,6 @@ final class HideViewRunnable implements Runnable {
     final View view;
 
     HideViewRunnable(View view) {
-        super();
         this.view = view;
     }
 

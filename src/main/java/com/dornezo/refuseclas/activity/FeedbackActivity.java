@@ -121,11 +121,8 @@ public final class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                FeedbackActivity activity = FeedbackActivity.this;
-                int maxCount = FeedbackActivity.this.getMaxLength();
                 EditText etFeedback = (EditText)FeedbackActivity.this.findCachedView(ViewIds.et_feedback);
-                Editable text = etFeedback.getText();
-                activity.setRemainingCount(maxCount - text.length());
+                FeedbackActivity.this.setRemainingCount(FeedbackActivity.this.getMaxLength() - etFeedback.getText().length());
 
             }
         });

@@ -140,8 +140,7 @@ public final class SearchResultActivity extends BaseActivity {
                                 SearchResultActivity.getResultList(SearchResultActivity.this).add(bean);
                             }
 
-                            SearchResultAdapter resultAdapter = SearchResultActivity.this.getAdapter();
-                            resultAdapter.setItems(SearchResultActivity.getResultList(SearchResultActivity.this));
+                            SearchResultActivity.this.getAdapter().setItems(SearchResultActivity.getResultList(SearchResultActivity.this));
                             // The empty layout is shown only when the data array had no entries.
                             if (SearchResultActivity.getResultList(SearchResultActivity.this).size() == 0) {
                                 emptyLayout = (LinearLayout)SearchResultActivity.this.findCachedView(ViewIds.ll_empty);
@@ -155,8 +154,7 @@ public final class SearchResultActivity extends BaseActivity {
                         }
                     } else {
                         SearchResultActivity.getResultList(SearchResultActivity.this).clear();
-                        SearchResultAdapter resultAdapter = SearchResultActivity.this.getAdapter();
-                        resultAdapter.notifyDataSetChanged();
+                        SearchResultActivity.this.getAdapter().notifyDataSetChanged();
                         emptyLayout = (LinearLayout)SearchResultActivity.this.findCachedView(ViewIds.ll_empty);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -193,17 +191,15 @@ public final class SearchResultActivity extends BaseActivity {
         });
         // Only warns when offline. The adapter is still set up and the search still runs.
         if (!ScreenUtils.instance.isNetworkConnected(this.getContext())) {
-            Toast toast = Toast.makeText(this, "网络异常，请检查网络", Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
         }
 
         // The adapter must exist before searchGarbage, because handleResponse uses it.
         this.adapter = new SearchResultAdapter(this.getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        int recyclerViewId = ViewIds.recycler_view;
-        ((RecyclerView)this.findCachedView(recyclerViewId)).setLayoutManager(linearLayoutManager);
-        ((RecyclerView)this.findCachedView(recyclerViewId)).setAdapter(this.adapter);
+        ((RecyclerView)this.findCachedView(ViewIds.recycler_view)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView)this.findCachedView(ViewIds.recycler_view)).setAdapter(this.adapter);
         // The first search uses the NAME extra. Later searches use whatever is typed in et_name.
         this.keyword = this.getIntent().getStringExtra("NAME");
         EditText etName = (EditText)this.findCachedView(ViewIds.et_name);
@@ -212,10 +208,9 @@ public final class SearchResultActivity extends BaseActivity {
         ((ImageView)this.findCachedView(ViewIds.iv_search)).setOnClickListener(new View.OnClickListener() { // 搜索事件
             @Override
             public final void onClick(View it) {
-                SearchResultActivity activity = SearchResultActivity.this;
                 EditText etName = (EditText)SearchResultActivity.this.findCachedView(ViewIds.et_name);
                 String name = etName.getText().toString();
-                activity.setKeyword(name);
+                SearchResultActivity.this.setKeyword(name);
                 SearchResultActivity.this.searchGarbage();
             }
         });

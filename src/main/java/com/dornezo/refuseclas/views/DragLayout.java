@@ -128,11 +128,9 @@ public final class DragLayout extends RelativeLayout {
 
             Log.e("appdev", "releasedChild.tag:" + releasedChild.getTag() + "    releasedChild is ImageView:" + (releasedChild instanceof ImageView));
             // Views tagged 1 stay where they were dropped; others settle back to their slot.
-            if (releasedChild instanceof ImageView && !Objects.equals(((ImageView)releasedChild).getTag(), 1)) {
+            if (releasedChild instanceof ImageView && !Objects.equals(releasedChild.getTag(), 1)) {
                 Log.e("appdev", "initPointPosition.y:" + DragLayout.this.initPoint.y);
-                ViewDragHelper helper = DragLayout.this.dragHelper;
-
-                helper.settleCapturedViewAt(DragLayout.this.initPoint.x, DragLayout.this.initPoint.y);
+                DragLayout.this.dragHelper.settleCapturedViewAt(DragLayout.this.initPoint.x, DragLayout.this.initPoint.y);
                 // Redraw so computeScroll runs and keeps invalidating.
                 DragLayout.this.invalidate();
             }
@@ -144,8 +142,7 @@ public final class DragLayout extends RelativeLayout {
             int min = DragLayout.this.getPaddingLeft();
             int width = DragLayout.this.getWidth();
             int max = width - child.getWidth() - min;
-            int left_temp = Math.max(left, min);
-            return Math.min(left_temp, max);
+            return Math.min(Math.max(left, min), max);
         }
 
         @Override
@@ -153,8 +150,7 @@ public final class DragLayout extends RelativeLayout {
             int min = DragLayout.this.getPaddingTop();
             int height = DragLayout.this.getHeight();
             int max = height - child.getHeight() - min;
-            int top_temp = Math.max(top, min);
-            return Math.min(top_temp, max);
+            return Math.min(Math.max(top, min), max);
         }
     }
 

@@ -64,8 +64,7 @@ public final class PrivacyDialog extends BaseDialog{
                 Intent intent = new Intent(PrivacyDialog.this.activity, MdWebViewActivity.class);
                 intent.putExtra("URL", "http://agreement.example/trash-vary-app/user.html");
                 intent.putExtra("TITLE", "用户协议");
-                Activity activity = PrivacyDialog.this.activity;
-                activity.startActivity(intent);
+                PrivacyDialog.this.activity.startActivity(intent);
             }
         };
         View.OnClickListener privacyListener = new View.OnClickListener() {
@@ -77,8 +76,7 @@ public final class PrivacyDialog extends BaseDialog{
                 Intent intent = new Intent(PrivacyDialog.this.activity, MdWebViewActivity.class);
                 intent.putExtra("URL", "http://agreement.example/trash-vary-app/private.html");
                 intent.putExtra("TITLE", "隐私协议");
-                Activity activity = PrivacyDialog.this.activity;
-                activity.startActivity(intent);
+                PrivacyDialog.this.activity.startActivity(intent);
             }
         };
         SpannableString spannableString = new SpannableString("1. 我们会遵循隐私政策收集、使用您的信息，但不会仅因同意隐私政策而采用强制捆绑的方式收集信息；\n 2. 在仅浏览时，为保障服务所必需，我们会收集设备信息与日志信息用于资讯推送；\n 3.您可阅读《用户协议》和《隐私协议》了解详细信息。如您同意，请点击‘同意’开始接受我们的服务");
